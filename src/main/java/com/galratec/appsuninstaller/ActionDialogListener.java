@@ -1,0 +1,38 @@
+package com.galratec.appsuninstaller;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles the item menu; which is an index into the items array in showItemMenu.
+ */
+class ActionDialogListener implements android.content.DialogInterface.OnClickListener {
+	private final AppInfo app;
+	private final int position;
+	final AppListFragment activity;
+
+	ActionDialogListener(AppListFragment activity, AppInfo app, int position) {
+		this.activity = activity;
+		this.app = app;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		switch (which) {
+		// Ignore: adds the package to the store and removes the row by its position when the menu
+		// opened.
+		case 0:
+			activity.getMainActivity().ignoreList.addPackage(app.info.applicationInfo.packageName);
+			activity.getAdapter().removeItem(position);
+			break;
+		case 1:
+			activity.openAppDetails(app);
+			break;
+		case 2:
+			// Single uninstall also ends in onUninstallFinished, which acts on pendingApps.
+			activity.uninstallApp(app);
+			break;
+		default:
+		}
+	}
+}
