@@ -187,7 +187,7 @@ public class AppListFragment extends Fragment {
 		adapter.refilter();
 	}
 
-	public void onPackageRemoved(String packageName) {
+	public void setFilter(String packageName) {
 		getAdapter().setFilter(packageName);
 	}
 
