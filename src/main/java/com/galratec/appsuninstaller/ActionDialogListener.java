@@ -29,7 +29,7 @@ class ActionDialogListener implements android.content.DialogInterface.OnClickLis
 			activity.openAppDetails(app);
 			break;
 		case 2:
-			// Single uninstall also ends in onUninstallFinished, which acts on pendingApps.
+			// Single uninstall runs as a batch of one and ends in onUninstallFinished.
 			activity.uninstallApp(app);
 			break;
 		default:

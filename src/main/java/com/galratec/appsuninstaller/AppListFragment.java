@@ -79,9 +79,13 @@ public class AppListFragment extends Fragment {
 
 	/**
 	 * Starts the system uninstall dialog for one package. Every completion goes through
-	 * onUninstallFinished, which pops pendingApps.
+	 * onUninstallFinished, which pops pendingApps; outside a batch the app runs as a batch of one.
 	 */
 	final void uninstallApp(AppInfo appInfo) {
+		if (pendingApps == null) {
+			pendingApps = new Stack();
+			pendingApps.push(appInfo);
+		}
 		String packageName = appInfo.info.packageName;
 		Uri packageUri = Uri.parse("package:" + packageName);
 		Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, packageUri);
@@ -154,7 +158,6 @@ public class AppListFragment extends Fragment {
 	 */
 	private void onUninstallFinished() {
 		showStorageStats();
-		// Throws if pendingApps is null; the caller catches this.
 		AppInfo ai = (AppInfo) pendingApps.pop();
 		try {
 			getAdapter().removePackage(ai.info.packageName);

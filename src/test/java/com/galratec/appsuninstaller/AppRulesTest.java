@@ -3,21 +3,13 @@ package com.galratec.appsuninstaller;
 import static com.galratec.appsuninstaller.MainActivityTest.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.mockito.ArgumentMatchers.any;
-import static org.mockito.ArgumentMatchers.anyString;
-import static org.mockito.Mockito.doAnswer;
-import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.IPackageStatsObserver;
-import android.content.pm.PackageManager;
-import android.content.pm.PackageStats;
 
 import com.galratec.appsuninstaller.fetcher.AppSizeFetcher;
 
@@ -42,7 +34,7 @@ public class AppRulesTest {
 	final Context context = RuntimeEnvironment.getApplication();
 
 	AppInfo app(String packageName, String label, int flags) {
-		return new AppInfo(context.getPackageManager(), install(packageName, label, flags));
+		return new AppInfo(context.getPackageManager(), install(packageName, label, flags, 1000));
 	}
 
 	@Test
@@ -125,23 +117,7 @@ public class AppRulesTest {
 	}
 
 	@Test
-	public void sizeFetcherSumsNonSystemSizesAndCancelsOnFailure() throws Exception {
-		PackageManager pm = mock(PackageManager.class);
-		doAnswer(invocation -> {
-			PackageStats stats = new PackageStats((String) invocation.getArgument(0));
-			stats.cacheSize = 1000;
-			stats.dataSize = 2000;
-			stats.codeSize = 3000;
-			((IPackageStatsObserver) invocation.getArgument(1)).onGetStatsCompleted(stats, true);
-			return null;
-		}).when(pm).getPackageSizeInfo(anyString(), any(IPackageStatsObserver.class));
-		AppInfo user = app("p.u", "User", 0);
-		AppInfo system = app("p.s", "Sys", ApplicationInfo.FLAG_SYSTEM);
-		new AppSizeFetcher(pm).fillAsync(Arrays.asList(user, system));
-		assertEquals(6000L, user.sizeTask.get(5, TimeUnit.SECONDS));
-		assertEquals(6000L, user.getSize());
-		assertNull(system.sizeTask);
-
+	public void sizeFetcherCancelsEveryTaskWhenTheListFails() throws Exception {
 		AppInfo other = app("p.o", "Other", 0);
 		List<AppInfo> failing = new ArrayList<AppInfo>(Arrays.asList(other)) {
 			int calls = 0;
@@ -153,7 +129,7 @@ public class AppRulesTest {
 				return super.iterator();
 			}
 		};
-		new AppSizeFetcher(pm).fillAsync(failing);
+		new AppSizeFetcher(context.getPackageManager()).fillAsync(failing);
 		try {
 			other.sizeTask.get(5, TimeUnit.SECONDS);
 			fail();

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -41,7 +43,11 @@ public class MainActivityTest {
 	static final String SELF = "Easy Uninstaller 1.0";
 	ActivityController<MainActivity> controller;
 
-	static PackageInfo install(String packageName, String label, int flags) {
+	/**
+	 * Installs the package with its sizes, as a device has them: cache, data and code bytes of
+	 * size, 2 * size and 3 * size.
+	 */
+	static PackageInfo install(String packageName, String label, int flags, long size) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
 		info.versionName = "2.1";
@@ -50,9 +56,17 @@ public class MainActivityTest {
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = packageName;
 		info.applicationInfo.nonLocalizedLabel = label;
-		info.applicationInfo.flags = flags;
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+		info.applicationInfo.flags = flags | ApplicationInfo.FLAG_INSTALLED;
+		addWithStats(info, size);
 		return info;
+	}
+
+	static void addWithStats(PackageInfo info, long size) {
+		PackageStats stats = new PackageStats(info.packageName);
+		stats.cacheSize = size;
+		stats.dataSize = 2 * size;
+		stats.codeSize = 3 * size;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage(info, stats);
 	}
 
 	static void idle() {
@@ -60,10 +74,12 @@ public class MainActivityTest {
 	}
 
 	@Before
-	public void installApps() {
-		install("com.example.user", "User", 0);
-		install("com.example.data", "Data", ApplicationInfo.FLAG_IS_DATA_ONLY);
-		install("com.example.sys", "Sys", ApplicationInfo.FLAG_SYSTEM);
+	public void installApps() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		addWithStats(context.getPackageManager().getPackageInfo(context.getPackageName(), 0), 1);
+		install("com.example.user", "User", 0, 1000);
+		install("com.example.data", "Data", ApplicationInfo.FLAG_IS_DATA_ONLY, 100000000);
+		install("com.example.sys", "Sys", ApplicationInfo.FLAG_SYSTEM, 1000);
 	}
 
 	MainActivity start() {
@@ -226,6 +242,27 @@ public class MainActivityTest {
 		Intent delete = nextStarted(activity);
 		assertEquals(Intent.ACTION_DELETE, delete.getAction());
 		assertEquals("package:com.example.data", delete.getDataString());
+		shadowOf(activity).receiveResult(delete, Activity.RESULT_CANCELED, null);
+		assertEquals(Arrays.asList(SELF, "Data 2.1"), titles(activity));
+
+		shadowOf(longPress(activity, 1)).clickOnItem(2);
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.data");
+		shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, null);
+		assertEquals(Arrays.asList(SELF), titles(activity));
+	}
+
+	@Test
+	public void showsNonSystemAppSizesOnceFetched() throws Exception {
+		MainActivity activity = start();
+		menu(activity).performIdentifierAction(R.id.action_show_system_apps, 0);
+		for (int i = 0; i < 500 && !getAdapter(activity).getItemAt(2).sizeTask.isDone(); i++) {
+			idle();
+			Thread.sleep(10);
+		}
+		assertEquals("6.0 kB", row(activity, 1).sizeView.getText().toString());
+		assertEquals("600 MB", row(activity, 2).sizeView.getText().toString());
+		assertEquals("Sys 2.1", row(activity, 3).titleView.getText().toString());
+		assertEquals("", row(activity, 3).sizeView.getText().toString());
 	}
 
 	@Test

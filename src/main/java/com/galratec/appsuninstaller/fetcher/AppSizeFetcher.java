@@ -27,9 +27,9 @@ public class AppSizeFetcher {
         Class pmClass = pm.getClass();
         Method method = null;
         try {
-            // The lookup uses pm's runtime class. If it fails, the field stays null and fillAsync
-            // does nothing.
-            method = pmClass.getDeclaredMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
+            // The lookup finds the public method wherever pm's runtime class inherits it from. If it
+            // fails, the field stays null and fillAsync does nothing.
+            method = pmClass.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         }
