@@ -148,6 +148,7 @@ public class FilePickerFragment extends Fragment {
 						Class<?> filterClass = Class.forName(fileFilterClassName);
 						fileFilter = (FileFilter) filterClass.newInstance();
 					} catch (Throwable e) {
+						e.printStackTrace();
 					}
 				} else if (useGlobalFilter) {
 					fileFilter = FilePickerConfig.getGlobalFilter();

@@ -58,7 +58,7 @@ public class AppInfo {
 				apps.add(new AppInfo(pm, info));
 
 		Collections.sort(apps, new AppComparator());
-		// Sizes are computed in the background; getSize waits for them on demand.
+		// Sizes are computed in the background; getSize reads them once they are done.
 		new AppSizeFetcher(pm).fillAsync(apps);
 
 		return apps;
@@ -69,10 +69,10 @@ public class AppInfo {
 			return cachedSize;
 
 		try {
-			// Waits at most 1 s for the size task. A timeout returns 0 without caching anything,
-			// so a later call tries again; any other failure caches 0 for good.
+			// Does not wait for the size task. A task still running returns 0 without caching
+			// anything, so a later call tries again; any other failure caches 0 for good.
 			if (sizeTask != null)
-				cachedSize = (Long)sizeTask.get(1000, TimeUnit.MILLISECONDS);
+				cachedSize = (Long)sizeTask.get(0, TimeUnit.MILLISECONDS);
 		} catch (TimeoutException e) {
 			return 0;
 		} catch (Throwable e) {

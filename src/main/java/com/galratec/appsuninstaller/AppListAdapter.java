@@ -36,6 +36,7 @@ public class AppListAdapter extends BaseAdapter {
 	private final List allApps;
 	private final Activity activity;
 	private ArrayList visibleApps;
+	boolean sizeRefreshPosted = false;
 
 	public AppListAdapter(Activity activity, List allApps, boolean showSystemApps, IgnoreListStore store) {
 		this.activity = activity;
@@ -238,7 +239,13 @@ public class AppListAdapter extends BaseAdapter {
 		String dateText = String.format("I:%s U:%s", dateFormat.format(new Date(ai.info.firstInstallTime)),
 										dateFormat.format(new Date(ai.info.lastUpdateTime)));
 		holder.dateView.setText(dateText);
+		// A size still being fetched is shown blank, and the list is redrawn shortly to show it.
+		boolean sizePending = ai.sizeTask != null && !ai.sizeTask.isDone();
 		long size = ai.getSize();
+		if (sizePending && !sizeRefreshPosted) {
+			sizeRefreshPosted = true;
+			parent.postDelayed(new SizeRefreshRunnable(this), 500);
+		}
 		// A size of 0 is shown as blank.
 		holder.sizeView.setText(size == 0 ? "" : Formatter.formatShortFileSize(activity, size));
 

@@ -182,7 +182,8 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 
-		// Stored under the key that onCreate reads back.
-		outState.putString("galratec_query", searchView.getQuery().toString());
+		// Stored under the key that onCreate reads back; before the menu exists, the restored query
+		// that still waits for it.
+		outState.putString("galratec_query", searchView != null ? searchView.getQuery().toString() : pendingQuery);
 	}
 }

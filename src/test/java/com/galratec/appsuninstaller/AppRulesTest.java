@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +137,16 @@ public class AppRulesTest {
 		} catch (CancellationException expected) {
 		}
 		assertEquals(0L, other.getSize());
+	}
+
+	@Test
+	public void sizeStillFetchedIsBlankAtOnceAndReadOnceDone() {
+		AppInfo app = app("p.a", "App", 0);
+		app.sizeTask = new FutureTask<Long>(() -> 6000L);
+		long started = System.nanoTime();
+		assertEquals(0L, app.getSize());
+		assertTrue(System.nanoTime() - started < TimeUnit.MILLISECONDS.toNanos(500));
+		app.sizeTask.run();
+		assertEquals(6000L, app.getSize());
 	}
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageStats;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.Menu;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -151,6 +153,13 @@ public class MainActivityTest {
 		controller.recreate();
 		idle();
 		assertEquals(Arrays.asList("Data 2.1"), titles(controller.get()));
+
+		// Saved again before the menu exists, the restored query is kept.
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		Bundle early = new Bundle();
+		Robolectric.buildActivity(MainActivity.class).create(saved).saveInstanceState(early);
+		assertEquals("data", early.getString("galratec_query"));
 	}
 
 	@Test
@@ -254,13 +263,16 @@ public class MainActivityTest {
 	@Test
 	public void showsNonSystemAppSizesOnceFetched() throws Exception {
 		MainActivity activity = start();
-		menu(activity).performIdentifierAction(R.id.action_show_system_apps, 0);
 		for (int i = 0; i < 500 && !getAdapter(activity).getItemAt(2).sizeTask.isDone(); i++) {
 			idle();
 			Thread.sleep(10);
 		}
-		assertEquals("6.0 kB", row(activity, 1).sizeView.getText().toString());
-		assertEquals("600 MB", row(activity, 2).sizeView.getText().toString());
+		// The rows on screen, drawn before the sizes were in, are redrawn with them.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		ListView list = list(activity);
+		assertEquals("6.0 kB", ((AppRowHolder) list.getChildAt(1).getTag()).sizeView.getText().toString());
+		assertEquals("600 MB", ((AppRowHolder) list.getChildAt(2).getTag()).sizeView.getText().toString());
+		menu(activity).performIdentifierAction(R.id.action_show_system_apps, 0);
 		assertEquals("Sys 2.1", row(activity, 3).titleView.getText().toString());
 		assertEquals("", row(activity, 3).sizeView.getText().toString());
 	}

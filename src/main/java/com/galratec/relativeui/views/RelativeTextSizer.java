@@ -60,6 +60,9 @@ public class RelativeTextSizer {
         if (textWidth > maxWidth) {
             paint.setTextSize(newSize * (maxWidth / (float) textWidth));
         }
+        // With no padded room yet, as before the first layout, the text keeps its size.
+        if (newSize <= 0 || maxWidth <= 0)
+            return;
         // The size is applied in raw pixels.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, paint.getTextSize());
     }

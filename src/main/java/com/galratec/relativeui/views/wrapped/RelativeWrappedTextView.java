@@ -86,7 +86,8 @@ public class RelativeWrappedTextView extends TextView {
      */
     public void setTextForAdjustment(CharSequence text) {
         textSizer.setAdjustmentText(text);
-        // Refits at once with the current size; before the first layout, width and height are 0.
+        // Refits at once with the current size; before the first layout, width and height are 0
+        // and the size is kept until onSizeChanged.
         textSizer.fitTextSize(this, getWidth(), getHeight());
     }
 
