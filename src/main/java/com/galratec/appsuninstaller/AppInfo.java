@@ -23,7 +23,7 @@ public class AppInfo {
 	public final String displayName;
 
 	public FutureTask sizeTask = null;
-	public boolean sizeFetched = false;
+	public boolean selected = false;
 	private Long cachedSize = null;
 
 	AppInfo(PackageManager pm, PackageInfo info) {

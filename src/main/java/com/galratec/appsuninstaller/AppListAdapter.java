@@ -21,8 +21,7 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * Shows non-ignored apps from allApps, filtered by system flag and title text. The field
- * sizeFetched is used as the selection mark.
+ * Shows non-ignored apps from allApps, filtered by system flag and title text.
  */
 public class AppListAdapter extends BaseAdapter {
 
@@ -99,14 +98,14 @@ public class AppListAdapter extends BaseAdapter {
 	}
 
 	public void toggleSelection(View view, int position) {
-		AppInfo selected = getItemAt(position);
+		AppInfo app = getItemAt(position);
 		// The selection mark is flipped on the model, so it survives recycling and refiltering.
-		selected.sizeFetched = !selected.sizeFetched;
+		app.selected = !app.selected;
 
 		Object holderObj = view.getTag();
 		if (holderObj instanceof AppRowHolder) {
 			AppRowHolder holder = (AppRowHolder) holderObj;
-			holder.checkBox.setChecked(selected.sizeFetched);
+			holder.checkBox.setChecked(app.selected);
 		}
 	}
 
@@ -176,7 +175,7 @@ public class AppListAdapter extends BaseAdapter {
 	public void invertSelection() {
 		for (Iterator iterator = visibleApps.iterator(); iterator.hasNext(); ) {
 			AppInfo ai = (AppInfo) iterator.next();
-			ai.sizeFetched = !ai.sizeFetched;
+			ai.selected = !ai.selected;
 		}
 		notifyDataSetChanged();
 	}
@@ -184,7 +183,7 @@ public class AppListAdapter extends BaseAdapter {
 	public void clearSelection() {
 		for (Iterator iterator = visibleApps.iterator(); iterator.hasNext(); ) {
 			AppInfo ai = (AppInfo) iterator.next();
-			ai.sizeFetched = false;
+			ai.selected = false;
 		}
 		notifyDataSetChanged();
 	}
@@ -196,7 +195,7 @@ public class AppListAdapter extends BaseAdapter {
 		Stack items = new Stack();
 		for (int i = 0; i < visibleApps.size(); i++) {
 			AppInfo ai = (AppInfo) visibleApps.get(i);
-			if (ai.sizeFetched)
+			if (ai.selected)
 				items.push(ai);
 		}
 		return items;
@@ -252,7 +251,7 @@ public class AppListAdapter extends BaseAdapter {
 		// The listener is replaced before setChecked; otherwise setChecked would mark the app this
 		// recycled row showed before.
 		holder.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this, ai));
-		holder.checkBox.setChecked(ai.sizeFetched);
+		holder.checkBox.setChecked(ai.selected);
 
 		return view;
 	}

@@ -17,6 +17,6 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		app.sizeFetched = isChecked;
+		app.selected = isChecked;
 	}
 }

@@ -73,7 +73,7 @@ public class AppRulesTest {
 		adapter.setFilter(null);
 		assertEquals(3, adapter.getCount());
 
-		user.sizeFetched = data.sizeFetched = true;
+		user.selected = data.selected = true;
 		assertEquals(Arrays.asList(user, data), adapter.getSelectedItems());
 		assertEquals(data, adapter.getSelectedItems().peek());
 
