@@ -8,10 +8,10 @@ import android.content.DialogInterface;
 class ActionDialogListener implements android.content.DialogInterface.OnClickListener {
 	private final AppInfo app;
 	private final int position;
-	final AppListFragment activity;
+	final AppListFragment fragment;
 
-	ActionDialogListener(AppListFragment activity, AppInfo app, int position) {
-		this.activity = activity;
+	ActionDialogListener(AppListFragment fragment, AppInfo app, int position) {
+		this.fragment = fragment;
 		this.app = app;
 		this.position = position;
 	}
@@ -22,15 +22,15 @@ class ActionDialogListener implements android.content.DialogInterface.OnClickLis
 		// Ignore: adds the package to the store and removes the row by its position when the menu
 		// opened.
 		case 0:
-			activity.getMainActivity().ignoreList.addPackage(app.info.applicationInfo.packageName);
-			activity.getAdapter().removeItem(position);
+			fragment.getMainActivity().ignoreList.addPackage(app.info.applicationInfo.packageName);
+			fragment.getAdapter().removeItem(position);
 			break;
 		case 1:
-			activity.openAppDetails(app);
+			fragment.openAppDetails(app);
 			break;
 		case 2:
 			// Single uninstall runs as a batch of one and ends in onUninstallFinished.
-			activity.uninstallApp(app);
+			fragment.uninstallApp(app);
 			break;
 		default:
 		}

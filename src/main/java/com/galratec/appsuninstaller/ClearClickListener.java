@@ -6,15 +6,15 @@ import android.view.View;
  * Clears the selection of every visible app.
  */
 class ClearClickListener implements View.OnClickListener {
-	final AppListFragment activity;
+	final AppListFragment fragment;
 
-	ClearClickListener(AppListFragment activity) {
-		this.activity = activity;
+	ClearClickListener(AppListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.getAdapter().clearSelection();
+		fragment.getAdapter().clearSelection();
 	}
 
 }

@@ -7,14 +7,14 @@ import android.widget.AdapterView;
  * Tapping a row toggles its selection mark.
  */
 class ItemClickListener implements AdapterView.OnItemClickListener {
-	final AppListFragment activity;
+	final AppListFragment fragment;
 
-	ItemClickListener(AppListFragment activity) {
-		this.activity = activity;
+	ItemClickListener(AppListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView parentAdapter, View view, int position, long id) {
-		((AppListAdapter) activity.listView.getAdapter()).toggleSelection(view, position);
+		fragment.getAdapter().toggleSelection(view, position);
 	}
 }

@@ -7,15 +7,15 @@ import android.view.View;
  */
 class ToggleClickListener implements View.OnClickListener {
 
-	final AppListFragment activity;
+	final AppListFragment fragment;
 
-	ToggleClickListener(AppListFragment activity) {
-		this.activity = activity;
+	ToggleClickListener(AppListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.getAdapter().invertSelection();
+		fragment.getAdapter().invertSelection();
 	}
 
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Starts batch uninstall of all selected visible apps.
  */
 class UninstallClickListener implements View.OnClickListener {
-	final AppListFragment activity;
+	final AppListFragment fragment;
 
-	UninstallClickListener(AppListFragment activity) {
-		this.activity = activity;
+	UninstallClickListener(AppListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.uninstallSelected();
+		fragment.uninstallSelected();
 	}
 }
