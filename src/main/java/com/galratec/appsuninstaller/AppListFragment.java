@@ -147,14 +147,13 @@ public class AppListFragment extends Fragment {
 			Toast.makeText(getActivity(), "No apps selected.", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		AppInfo ai = (AppInfo) pendingApps.peek();
-		uninstallApp(ai);
+		uninstallApp((AppInfo) pendingApps.peek());
 	}
 
 	/**
 	 * Pops the finished app and removes it from the adapter only if it is really gone, so a
-	 * cancelled uninstall leaves it listed. Continues with the next pending app or refreshes the
-	 * list at the end.
+	 * cancelled uninstall leaves it listed. Continues with the next pending app or asks for an ad
+	 * at the end.
 	 */
 	private void onUninstallFinished() {
 		showStorageStats();
@@ -165,12 +164,11 @@ public class AppListFragment extends Fragment {
 			e.printStackTrace();
 		}
 		if (pendingApps.size() > 0) {
-			AppInfo api = (AppInfo) pendingApps.peek();
-			uninstallApp(api);
+			uninstallApp((AppInfo) pendingApps.peek());
 		} else {
 			pendingApps = null;
 			try {
-				getMainActivity().refreshAppList();
+				getMainActivity().requestAd();
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
@@ -186,12 +184,11 @@ public class AppListFragment extends Fragment {
 	}
 
 	public void refreshList() {
-		AppListAdapter adapter = getAdapter();
-		adapter.refilter();
+		getAdapter().refilter();
 	}
 
-	public void setFilter(String packageName) {
-		getAdapter().setFilter(packageName);
+	public void setFilter(String text) {
+		getAdapter().setFilter(text);
 	}
 
 	/**

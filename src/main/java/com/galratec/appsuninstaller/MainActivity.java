@@ -60,7 +60,7 @@ public class MainActivity extends ActionBarActivity implements SearchView.OnQuer
 				findFragmentByTag("MainActivity.FRAGMENT_TAG");
 	}
 
-	public void refreshAppList() {
+	public void requestAd() {
 		runOnUiThread(new RefreshRunnable(this));
 	}
 
