@@ -20,7 +20,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> list, View view, int position, long id) {
-		FileEntry entry = (FileEntry) fragment.adapter.getEntry(position);
+		FileEntry entry = fragment.adapter.getEntry(position);
 		if(entry.getType() == FileType.directory || entry.getType() == FileType.upperdir) {
 			// Going up through ".." also pushes onto history, so Back then returns to the child
 			// directory.

@@ -384,18 +384,18 @@ public class FilePickerFragment extends Fragment {
 		final ImageResourceProvider currentProvider = imageProvider;
 		try {
 			// An exception part-way through keeps the entries collected so far.
-			for(File entryName : directoryFiles) {
-				if(displayFileFilter.accept(entryName)) {
+			for(File file : directoryFiles) {
+				if(displayFileFilter.accept(file)) {
 					FileEntry entry;
-					if(entryName.isDirectory()) {
-						entry = new FileEntry(entryName.getName(), entryName.getAbsolutePath(), FileType.directory);
+					if(file.isDirectory()) {
+						entry = new FileEntry(file.getName(), file.getAbsolutePath(), FileType.directory);
 						directories.add(entry);
 					} else {
-						entry = new FileEntry(entryName.getName(), entryName.getAbsolutePath(), FileType.file);
+						entry = new FileEntry(file.getName(), file.getAbsolutePath(), FileType.file);
 						files.add(entry);
 					}
 					if(currentProvider != null) {
-						entry.setIconResource(currentProvider.getImageResource(entryName));
+						entry.setIconResource(currentProvider.getImageResource(file));
 					}
 				}
 			}

@@ -14,7 +14,7 @@ public class StorageUtils {
 	 */
 	@SuppressLint("NewApi")
 	public static long getAvailableBlocksCompat(android.os.StatFs stat) {
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return stat.getAvailableBlocksLong();
 		} else
 			return stat.getAvailableBlocks();
@@ -22,7 +22,7 @@ public class StorageUtils {
 
 	@SuppressLint("NewApi")
 	public static long getBlockSizeCompat(StatFs stat) {
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return stat.getBlockSizeLong();
 		} else
 			return stat.getBlockSize();
@@ -30,7 +30,7 @@ public class StorageUtils {
 
 	@SuppressLint("NewApi")
 	public static long getBlockCountCompat(StatFs stat) {
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return stat.getBlockCountLong();
 		} else
 			return stat.getBlockCount();

@@ -139,7 +139,7 @@ public final class RelativeBackgroundDrawer {
         // Null clears the background at once. Otherwise the background is rebuilt at the view's
         // current size.
         if (creator == null) {
-            setBackgroundCompat((Drawable)null);
+            setBackgroundCompat(null);
         }
         else {
             updateBackground(view.getWidth(), view.getHeight());

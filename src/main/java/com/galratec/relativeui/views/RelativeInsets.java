@@ -94,10 +94,10 @@ class RelativeInsets {
             // Any mode other than 2, 3 or 4 uses the four per-side ratios.
             default: // split
                 return new Rect(
-                        (int)((float)(width) * leftRatio),
-                        (int)((float)(height) * topRatio),
-                        (int)((float)(width) * rightRatio),
-                        (int)((float)(height) * bottomRatio)
+                        (int)(width * leftRatio),
+                        (int)(height * topRatio),
+                        (int)(width * rightRatio),
+                        (int)(height * bottomRatio)
                 );
             case 3: { // greater
                 // greater: 0.1 on 200x100 gives 20 px on every side.

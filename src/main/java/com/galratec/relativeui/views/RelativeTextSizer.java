@@ -41,7 +41,7 @@ public class RelativeTextSizer {
         int totalHeight = lineHeight * lines.length;
         // Example: padded height 100 at heightRatio 0.75, with two lines of 25 px spacing (50
         // total), gives 20 * 75 / 50 = 30.
-        float newSize = 20.0f * ((height - textView.getPaddingBottom() - textView.getPaddingTop()) * heightRatio / (float)totalHeight);
+        float newSize = 20.0f * ((height - textView.getPaddingBottom() - textView.getPaddingTop()) * heightRatio / totalHeight);
 
         paint.setTextSize(newSize);
 
@@ -58,7 +58,7 @@ public class RelativeTextSizer {
         // both the width and height limits hold.
         float maxWidth = (width - textView.getPaddingLeft() - textView.getPaddingRight()) * widthRatio;
         if (textWidth > maxWidth) {
-            paint.setTextSize(newSize * (maxWidth / (float) textWidth));
+            paint.setTextSize(newSize * (maxWidth / textWidth));
         }
         // With no padded room yet, as before the first layout, the text keeps its size.
         if (newSize <= 0 || maxWidth <= 0)

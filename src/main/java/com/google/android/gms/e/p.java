@@ -66,7 +66,7 @@ public class p {
     }
 
     private void c() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.b.registerComponentCallbacks(new s(this));
             return;
         }
