@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Handles the item menu; which is an index into the items array in showItemMenu.
  */
-class ActionDialogListener implements android.content.DialogInterface.OnClickListener {
+class ActionDialogListener implements DialogInterface.OnClickListener {
 	private final AppInfo app;
 	private final int position;
 	final AppListFragment fragment;

@@ -13,7 +13,7 @@ public class StorageUtils {
 	 * The suppression is valid because the version check guards each newer call.
 	 */
 	@SuppressLint("NewApi")
-	public static long getAvailableBlocksCompat(android.os.StatFs stat) {
+	public static long getAvailableBlocksCompat(StatFs stat) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return stat.getAvailableBlocksLong();
 		} else
